@@ -1,7 +1,9 @@
 package apps.free.book.en.science;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -41,6 +43,14 @@ public class Host {
 	public static void click(int whichButton) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(whichButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The end of the exit flow: the home is closing, its alarms cancelled, its receivers gone. */
+	public static void assertClosed(Activity home) {
+		assertTrue(home.isFinishing());
+		AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	/** Whether the analytics stand-in logged this event. */

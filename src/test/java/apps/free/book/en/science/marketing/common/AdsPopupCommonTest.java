@@ -6,9 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
@@ -43,12 +41,6 @@ public class AdsPopupCommonTest {
 		return suggestion;
 	}
 
-	private static void assertClosed() {
-		assertTrue(MarketingCommon.activityHome.isFinishing());
-		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
-	}
-
 	@Test
 	public void popupNamesAnotherAppAndInstallOpensItsStorePage() throws Exception {
 		WebServiceStandIn.start();
@@ -62,7 +54,7 @@ public class AdsPopupCommonTest {
 		assertEquals("http://play.google.com/store/apps/details?id=example.books.math",
 				shadowOf(MarketingCommon.activityHome).getNextStartedActivity().getDataString());
 		assertTrue(Host.logged(FlurryEvent.POPUP_ADS_2STORE));
-		assertClosed();
+		Host.assertClosed(MarketingCommon.activityHome);
 	}
 
 	@Test
@@ -72,6 +64,6 @@ public class AdsPopupCommonTest {
 		AlertDialog suggestion = exitWithNo();
 		assertSame(suggestion, ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(Host.logged(FlurryEvent.POPUP_ADS_LOAD_FAILD));
-		assertClosed();
+		Host.assertClosed(MarketingCommon.activityHome);
 	}
 }

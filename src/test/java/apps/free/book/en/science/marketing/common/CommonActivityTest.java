@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apps.free.book.en.science.Host;
+import apps.free.book.en.science.comments.ViewComments;
 
 import example.WebServiceStandIn;
 
@@ -61,13 +61,6 @@ public class CommonActivityTest {
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
-	private void assertClosed(CommonActivity home) {
-		assertTrue(home.isFinishing());
-		AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
-	}
-
 	@Test
 	public void launchesGreetFirstAndSecondTime() {
 		CommonActivity home = Robolectric.setupActivity(CommonActivity.class);
@@ -86,7 +79,7 @@ public class CommonActivityTest {
 	}
 
 	@Test
-	public void readingRewardNeedsTheAlarmTheScreenAndTheAppInFront() {
+	public void readingRewardNeedsTheAlarmTheScreenAndTheAppInFront() throws Exception {
 		ActivityController<CommonActivity> home = Robolectric.buildActivity(CommonActivity.class).setup();
 		Host.fireAlarm(MarketingCommon.pendingIntent10Minutes);
 		assertEquals(10, MarketingCommon.REMAIN_FREE_BOOKS);
@@ -96,15 +89,20 @@ public class CommonActivityTest {
 		assertEquals(11, prefs.getInt("apps.free.book.en.science.remain_free_books", 0));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Congratulation!"));
 
-		shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+		PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		shadowOf(power).setIsInteractive(false);
 		Host.fireAlarm(MarketingCommon.pendingIntent10Minutes);
-		shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsInteractive(true);
+		shadowOf(power).setIsInteractive(true);
 		home.pause();
 		Host.fireAlarm(MarketingCommon.pendingIntent10Minutes);
-		home.resume();
-		context.sendBroadcast(new Intent("apps.free.book.en.science.ten_minute_intent"));
-		shadowOf(home.get().getMainLooper()).idle();
 		assertEquals(11, MarketingCommon.REMAIN_FREE_BOOKS);
+
+		// reading comments counts as using the app; a broadcast without the alarm's token does not
+		Robolectric.setupActivity(ViewComments.class);
+		Host.waitForLoaders();
+		context.sendBroadcast(new Intent("apps.free.book.en.science.ten_minute_intent"));
+		Host.fireAlarm(MarketingCommon.pendingIntent10Minutes);
+		assertEquals(12, MarketingCommon.REMAIN_FREE_BOOKS);
 	}
 
 	@Test
@@ -122,7 +120,7 @@ public class CommonActivityTest {
 		assertEquals("If you like this app, rate us!", dialog());
 		Host.click(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(prefs.getBoolean("apps.free.book.en.science.rating", true));
-		assertClosed(later);
+		Host.assertClosed(later);
 
 		CommonActivity ok = Robolectric.setupActivity(CommonActivity.class);
 		back(ok);
@@ -131,7 +129,7 @@ public class CommonActivityTest {
 				shadowOf(ok).getNextStartedActivity().getDataString());
 		assertEquals(14, prefs.getInt("apps.free.book.en.science.remain_free_books", 0));
 		assertTrue(prefs.getBoolean("apps.free.book.en.science.rating", false));
-		assertClosed(ok);
+		Host.assertClosed(ok);
 	}
 
 	@Test
