@@ -29,6 +29,7 @@ public class AdsPopupCommon {
 
 	/** Keeps, on a background thread, the first listed app other than this one. */
 	public static void loadPopupAds() {
+		appPackageName = null;
 		new Thread() {
 			public void run() {
 				try {
