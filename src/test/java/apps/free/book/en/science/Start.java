@@ -57,7 +57,7 @@ public class Start {
 				System.out.println("  " + ((TextView) row.findViewById(android.R.id.text1)).getText()
 						+ " (" + ((TextView) row.findViewById(android.R.id.text2)).getText() + ")");
 			}
-			if (list.getFooterViewsCount() == 0) {
+			if (list.getFooterViewsCount() == 0 || ShadowToast.shownToastCount() > 0) {
 				break;
 			}
 			System.out.println("[Load more]");

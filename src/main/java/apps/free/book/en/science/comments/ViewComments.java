@@ -51,11 +51,18 @@ public class ViewComments extends ParentActivity {
 	private int number = 0;
 
 	final private int FINISH = 1;
+	final private int ERROR = 2;
 	Handler hRefresh = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case FINISH:
 				updateInterface();
+				break;
+			case ERROR:
+				mylistview.setAdapter(mylist);
+				pd.dismiss();
+				Toast.makeText(ViewComments.this, ConstStrings.MESSAGE_CONTENT_NOSERVER,
+						Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -108,11 +115,12 @@ public class ViewComments extends ParentActivity {
 			public void run() {
 				try {
 					parserxml();
+					hRefresh.sendEmptyMessage(ViewComments.this.FINISH);
 				} catch (ParserConfigurationException
 						| SAXException
 						| IOException e) {
+					hRefresh.sendEmptyMessage(ViewComments.this.ERROR);
 				}
-				hRefresh.sendEmptyMessage(ViewComments.this.FINISH);
 				try {
 					this.finalize();
 				} catch (Throwable e) {
@@ -145,11 +153,12 @@ public class ViewComments extends ParentActivity {
 		}
 		SAXParser sp = spf.newSAXParser();
 		ParserXMLViewComent parserhandler = new ParserXMLViewComent();
-		InputStream myInputStream = getUrl(Start, End).openStream();
-		Reader reader = new InputStreamReader(myInputStream, "UTF-8");
-		InputSource myInputSource = new InputSource(reader);
-		myInputSource.setEncoding("UTF-8");
-		sp.parse(myInputSource, parserhandler);
+		try (InputStream myInputStream = getUrl(Start, End).openStream()) {
+			Reader reader = new InputStreamReader(myInputStream, "UTF-8");
+			InputSource myInputSource = new InputSource(reader);
+			myInputSource.setEncoding("UTF-8");
+			sp.parse(myInputSource, parserhandler);
+		}
 		if (isfirst == true) {
 			mylist = new ListComent(this, parserhandler.getValueComment(),
 					parserhandler.getValueRating(),

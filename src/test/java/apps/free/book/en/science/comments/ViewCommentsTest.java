@@ -72,17 +72,17 @@ public class ViewCommentsTest {
 	}
 
 	@Test
-	public void unknownBookOrNoServiceShowsAnEmptyEnd() throws Exception {
+	public void unknownBookEndsEmptyAndNoServiceShowsTheError() throws Exception {
 		ListView unknown = open("999").get().findViewById(R.id.viewcoment_listview);
 		assertEquals(0, rows(unknown));
 		assertEquals(0, unknown.getFooterViewsCount());
+		assertEquals("The end", ShadowToast.getTextOfLatestToast());
 
 		WebServiceStandIn.stop();
 		ListView offline = open("1").get().findViewById(R.id.viewcoment_listview);
 		assertEquals(0, rows(offline));
-		assertEquals(0, offline.getFooterViewsCount());
-		assertEquals(2, ShadowToast.shownToastCount());
-		assertEquals("The end", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, offline.getFooterViewsCount());
+		assertEquals(ConstStrings.MESSAGE_CONTENT_NOSERVER, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
