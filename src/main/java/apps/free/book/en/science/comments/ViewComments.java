@@ -45,7 +45,7 @@ public class ViewComments extends ParentActivity {
 	private String idbook = "";
 	private String link = ConstStrings.URLGETCOMMENT;
 
-	private int Start = 0, End = 10, jumb = 10;
+	private int Start = 0, End = 10, jump = 10;
 	private View footer;
 	private boolean isfirst = true;
 	private int number = 0;
@@ -84,13 +84,13 @@ public class ViewComments extends ParentActivity {
 		Intent myintent = getIntent();
 		idbook = myintent.getStringExtra(ConstStrings.PARAMIDBOOK);
 		mylist = new ListComent(this);
-		mylistview = (ListView) findViewById(R.id.viewcoment_listview);
+		mylistview = findViewById(R.id.viewcoment_listview);
 		mylistview.setItemsCanFocus(false);
 
 		footer = getLayoutInflater().inflate(R.layout.footer_view, null);
 		mylistview.addFooterView(footer);
 		showparserxml();
-		Button loadmore = (Button) findViewById(R.id.footer_button_loadMore);
+		Button loadmore = findViewById(R.id.footer_button_loadMore);
 		loadmore.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -111,15 +111,15 @@ public class ViewComments extends ParentActivity {
 
 	public void showparserxml() {
 		pd = ProgressDialog.show(this, "", "Please wait ...", true);
-		Thread libraryInitializationThread = new Thread() {
+		Thread loadCommentsThread = new Thread() {
 			public void run() {
 				try {
 					parserxml();
-					hRefresh.sendEmptyMessage(ViewComments.this.FINISH);
+					hRefresh.sendEmptyMessage(FINISH);
 				} catch (ParserConfigurationException
 						| SAXException
 						| IOException e) {
-					hRefresh.sendEmptyMessage(ViewComments.this.ERROR);
+					hRefresh.sendEmptyMessage(ERROR);
 				}
 				try {
 					this.finalize();
@@ -127,13 +127,13 @@ public class ViewComments extends ParentActivity {
 				}
 			}
 		};
-		libraryInitializationThread.start();
+		loadCommentsThread.start();
 	}
 
 	public void updateInterface() {
 		mylistview.setAdapter(mylist);
 		pd.dismiss();
-		if (number < jumb) {
+		if (number < jump) {
 			mylistview.removeFooterView(footer);
 			Toast msg = Toast.makeText(ViewComments.this, "The end",
 					Toast.LENGTH_SHORT);
@@ -172,7 +172,7 @@ public class ViewComments extends ParentActivity {
 		}
 		number = parserhandler.getValueComment().size();
 		Start = End + 1;
-		End = End + jumb + 1;
+		End = End + jump + 1;
 
 	}
 
@@ -203,7 +203,7 @@ public class ViewComments extends ParentActivity {
 
 	@Override
 	public void loadAd(){
-		final AdView adView = (AdView) findViewById(R.id.adView);
+		final AdView adView = findViewById(R.id.adView);
 
 		if (!MarketingCommon.isAdsRemoved) {
 			adView.setEnabled(true);
