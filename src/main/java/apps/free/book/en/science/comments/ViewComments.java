@@ -135,7 +135,7 @@ public class ViewComments extends ParentActivity {
 		pd.dismiss();
 		if (number < jump) {
 			mylistview.removeFooterView(footer);
-			Toast msg = Toast.makeText(ViewComments.this, "The end",
+			Toast msg = Toast.makeText(ViewComments.this, ConstStrings.MESSAGESENDCOMMENT,
 					Toast.LENGTH_SHORT);
 			msg.show();
 		}

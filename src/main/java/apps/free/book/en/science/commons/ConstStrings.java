@@ -124,7 +124,7 @@ public class ConstStrings {
 
 	public static final String FACEBOOK_SHARE_DESCRIPTION = "An absolutely FREE for people wanting to read Science Books";
 	public static final String FACEBOOK_SHARE_PICTURE = "http://media.example/MediaURL/SocialShare/Books/Science_Books_Icon_144.png";
-	public static final String FACEBOOK_SHARE_LINK = "http://play.google.com/store/apps/details?id="
+	public static final String FACEBOOK_SHARE_LINK = MarketingCommon.STORE_LINK
 			+ MarketingCommon.PACKAGE_NAME;
 
 	public static final String MESSAGE_TITLE_INFO = "Information";

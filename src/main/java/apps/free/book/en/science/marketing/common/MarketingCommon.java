@@ -18,6 +18,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import apps.free.book.en.science.commons.ConstStrings;
+import apps.free.book.en.science.commons.FlurryEvent;
 import apps.free.book.en.science.mybooks.ParentActivity;
 
 import com.flurry.android.FlurryAgent;
@@ -96,9 +97,9 @@ public class MarketingCommon {
 		isStartApp = true;
 		ALERT_TITLE = "Notice";
 		PACKAGE_NAME = this.activity.getApplicationContext().getPackageName();
-		DOWNLOAD_APP_LINK = "<a href= \"http://play.google.com/store/apps/details?id="
+		DOWNLOAD_APP_LINK = "<a href= \"" + STORE_LINK
 				+ PACKAGE_NAME
-				+ "\">http://play.google.com/store/apps/details?id="
+				+ "\">" + STORE_LINK
 				+ PACKAGE_NAME + "</a>";
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(this.activity);
@@ -176,9 +177,8 @@ public class MarketingCommon {
 		String msg = "";
 	
 		if (isFirstUse) {
-			// The number is hard-coded as 10, not taken from FIRST_USE_FREE_BOOKS, and the dialog
-			// itself does not credit any books.
-			msg = "Thank you for choosing us. We present you "+ 10 +" free books. You can unlock any book that you like";
+			// The dialog itself does not credit any books.
+			msg = "Thank you for choosing us. We present you "+ FIRST_USE_FREE_BOOKS +" free books. You can unlock any book that you like";
 		} else {
 			msg = "Thank you for choosing us. Now you have " + REMAIN_FREE_BOOKS + " free books. You can unlock any book that you like";
 		}
@@ -203,7 +203,7 @@ public class MarketingCommon {
 			public void onClick(DialogInterface dialog, int which) {
 				Log.d("flurry", "PopRatingOK");
 				HashMap<String, String> paras = new HashMap<String, String>();
-				paras.put("AppName", ConstStrings.APP_NAME);
+				paras.put(FlurryEvent.KEY_APPNAME, ConstStrings.APP_NAME);
 				FlurryAgent.onEvent("PopRatingOK", paras);
 
 				try {
@@ -215,7 +215,7 @@ public class MarketingCommon {
 					// Link vào trang ggplay store ở đây
 					activity.startActivity(new Intent(
 							Intent.ACTION_VIEW,
-							Uri.parse("http://play.google.com/store/apps/details?id="
+							Uri.parse(STORE_LINK
 									+ PACKAGE_NAME)));
 				}
 
@@ -356,10 +356,7 @@ public class MarketingCommon {
 		                	}
 		                	else
 		                	{
-		                		// Adds 1 directly instead of AT_LEAST_10_MINUTE_FREE_BOOKS; both
-		                		// are 1 now, so changing the constant alone changes the dialog
-		                		// text but not the reward.
-		                		REMAIN_FREE_BOOKS += 1;
+		                		REMAIN_FREE_BOOKS += AT_LEAST_10_MINUTE_FREE_BOOKS;
 		                    	saveRemainFreeBooks();
 		                    	
 		                    	Toast.makeText(context, "Congratulation! You have got 1 books for 10 using minutes", Toast.LENGTH_LONG).show();
@@ -382,7 +379,7 @@ public class MarketingCommon {
 		// token current.
 		pendingIntent10Minutes = PendingIntent.getBroadcast(activityHome, 0, alarmIntent(PACKAGE_NAME + ".ten_minute_intent"), PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		alarmManager10Minutes = (AlarmManager) activityHome.getSystemService("alarm");
+		alarmManager10Minutes = (AlarmManager) activityHome.getSystemService(Context.ALARM_SERVICE);
 		
 		// First fire after 10 seconds, then every TEN_MINUTE_MILLIS (60 * 10 * 1000 = 600000 ms).
 		// The first fire only clears isStartApp, so the first book comes about 10 minutes and 10
@@ -435,7 +432,7 @@ public class MarketingCommon {
 		// No alarm is scheduled here; whoever wants ads restored must call set on
 		// alarmManagerRemoveAds with pendingIntentRemoveAds. When it fires, isAdsRemoved ends up
 		// false and the parent, if any, reloads its ad.
-		alarmManagerRemoveAds = (AlarmManager) activityHome.getSystemService("alarm");
+		alarmManagerRemoveAds = (AlarmManager) activityHome.getSystemService(Context.ALARM_SERVICE);
 		
 	}
 
@@ -471,7 +468,7 @@ public class MarketingCommon {
 		activityHome.registerReceiver(broadcastReceiverUpdatePoint, new IntentFilter(PACKAGE_NAME + ".update_point"));
 		pendingIntentUpdatePoint = PendingIntent.getBroadcast(activityHome, 0, alarmIntent(PACKAGE_NAME + ".update_point"), PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		alarmManagerUpdatePoint = (AlarmManager) activityHome.getSystemService("alarm");
+		alarmManagerUpdatePoint = (AlarmManager) activityHome.getSystemService(Context.ALARM_SERVICE);
 		
 		// First fire after 15 seconds, then every UPDATE_POINT_MINUTE_MILLIS (60000 ms, one
 		// minute).
